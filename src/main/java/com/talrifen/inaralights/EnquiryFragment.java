@@ -62,12 +62,20 @@ public class EnquiryFragment extends Fragment {
                         // Request code 10. The user's answer arrives asynchronously, so this call
                         // returns before it is known.
                         requestPermissions(PERMISSION_SMS, 10);
+                    } else {
+                        sendSMS();
                     }
-                    sendSMS();
                 }
             }
         });
         return v;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            sendSMS();
+        }
     }
 
     public void sendSMS() {
@@ -78,7 +86,7 @@ public class EnquiryFragment extends Fragment {
 
         try {
             SmsManager smsManager = SmsManager.getDefault();
-            smsManager.sendTextMessage(toNumber, null, message, null, null);
+            smsManager.sendMultipartTextMessage(toNumber, null, smsManager.divideMessage(message), null, null);
             Toast.makeText(getActivity().getApplicationContext(), "Thank you for Enquiry", Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
             Toast.makeText(getActivity().getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
