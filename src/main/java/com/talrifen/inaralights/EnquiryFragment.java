@@ -55,7 +55,7 @@ public class EnquiryFragment extends Fragment {
                 } else {
                     // Runtime permission requests exist from API 23; below that, SEND_SMS is
                     // granted at install time.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String[] PERMISSION_SMS = {
                                 Manifest.permission.SEND_SMS
                         };
