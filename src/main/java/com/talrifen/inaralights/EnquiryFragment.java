@@ -56,12 +56,9 @@ public class EnquiryFragment extends Fragment {
                     // Runtime permission requests exist from API 23; below that, SEND_SMS is
                     // granted at install time.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        String[] PERMISSION_SMS = {
-                                Manifest.permission.SEND_SMS
-                        };
                         // Request code 10. The user's answer arrives asynchronously, so this call
                         // returns before it is known.
-                        requestPermissions(PERMISSION_SMS, 10);
+                        requestPermissions(new String[] {Manifest.permission.SEND_SMS}, 10);
                     } else {
                         sendSMS();
                     }
